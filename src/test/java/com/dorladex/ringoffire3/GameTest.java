@@ -91,27 +91,25 @@ public class GameTest extends AppTest {
 		assertTrue(text(over, R.id.gameOverText).startsWith("Game over"));
 	}
 
+	/** With circle break off the whole-deck test sees no broken circle: checkCard refuses ":(". */
 	@Test
-	public void circleBreaksOnceByFourCardsLeftAndNeverWhenOff() throws Exception {
-		for(boolean circleBreak : new boolean[] {true, false}) {
-			Activity game = openGame(circleBreak);
-			int cards = 0;
-			int breaks = 0;
-			while(shadowOf(game).peekNextStartedActivity() == null) {
-				tap(game, R.id.gameTable);
-				if(text(game, R.id.cardNum).equals(":(")) {
-					breaks++;
-					assertTrue("broke after " + cards + " cards", cards <= 48);
-					assertEquals("The circle was broken!", text(game, R.id.current_card));
-					assertEquals(R.drawable.broken_circle, image(game));
-				} else if(shadowOf(game).peekNextStartedActivity() == null) {
-					checkCard(game);
-					cards++;
-				}
+	public void circleBreaksOnceByFourCardsLeft() throws Exception {
+		Activity game = openGame(true);
+		int cards = 0;
+		int breaks = 0;
+		while(shadowOf(game).peekNextStartedActivity() == null) {
+			tap(game, R.id.gameTable);
+			if(text(game, R.id.cardNum).equals(":(")) {
+				breaks++;
+				assertTrue("broke after " + cards + " cards", cards <= 48);
+				assertEquals("The circle was broken!", text(game, R.id.current_card));
+				assertEquals(R.drawable.broken_circle, image(game));
+			} else if(shadowOf(game).peekNextStartedActivity() == null) {
+				checkCard(game);
+				cards++;
 			}
-			assertEquals(52, cards);
-			assertEquals(GameOver.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-			assertEquals(circleBreak ? 1 : 0, breaks);
 		}
+		assertEquals(52, cards);
+		assertEquals(1, breaks);
 	}
 }
