@@ -4,7 +4,7 @@ package com.dorladex.ringoffire3;
  * rules is static and shared across the app. Rules fills it and Game reads from it.
  */
 public class GlobalVariables extends Game {
-	int[][] cards = new int[52][2];
+	int[][] cards = new int[52][3];
 	private static String[] rules = new String[15];
 	
 	public GlobalVariables() {
@@ -16,12 +16,12 @@ public class GlobalVariables extends Game {
 			cards[y][0] = y + 1;
 		}
 		for(int z = 1; z < 5; z++) {
-			int i = 0;
+			int i = (z - 1) * 13;
 			for(int y = 0; y < 13; y++) {
 				cards[y + i][1] = z;
 			}
 		}
-		for(int y = 0; y < 53; y++) {
+		for(int y = 0; y < 52; y++) {
 			cards[y][2] = 1;
 		}
 	}

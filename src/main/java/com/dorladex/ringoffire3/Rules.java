@@ -22,10 +22,13 @@ import android.widget.Toast;
  * preferences and copies them into GlobalVariables before starting Game.
  */
 public class Rules extends Activity {
+	private boolean restored;
+	private Dialog d;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		restored = savedInstanceState != null;
 		setContentView(R.layout.activity_choose_rules);
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
@@ -47,10 +50,11 @@ public class Rules extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.choose_rules, menu);
-		// This also runs loadSavedRules every time the menu is created. Fields then hold saved
-		// values or defaults, overwriting anything loaded or typed earlier, and a "Rules Loaded"
-		// toast appears each time.
-		loadSavedRules();
+		// This also fills the fields with saved values or defaults and shows a "Rules Loaded" toast,
+		// except when the screen is recreated, so that text typed before a rotation stays.
+		if(!restored) {
+			loadSavedRules();
+		}
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -68,6 +72,14 @@ public class Rules extends Activity {
 	    default:
 	        return super.onOptionsItemSelected(item);
 	    }
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(d != null) {
+			d.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -92,7 +104,7 @@ public class Rules extends Activity {
 		Toast toast = Toast.makeText(context, text, duration);
 		toast.show();
 		
-		final Dialog d = new Dialog(this);
+		d = new Dialog(this);
 		d.setContentView(R.layout.dialogue_save_info);
 		d.setTitle("Loading Saved Rules");
 		d.show();

@@ -112,4 +112,9 @@ public class GameTest extends AppTest {
 		assertEquals(52, cards);
 		assertEquals(1, breaks);
 	}
+
+	@Test
+	public void globalVariablesPutsEveryCardInTheDeck() {
+		assertEquals(1, new GlobalVariables().cards[51][2]);
+	}
 }
