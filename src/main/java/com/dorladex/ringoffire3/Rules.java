@@ -37,9 +37,8 @@ public class Rules extends Activity {
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B00000")));
 		getWindow().setSoftInputMode(
 			      WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		// Mode 0 is MODE_PRIVATE. Saved rules load here only after saveRulesBtn has set
-		// customRulesPresent.
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", 0);
+		// Saved rules load here only after saveRulesBtn has set customRulesPresent.
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", MODE_PRIVATE);
 		boolean customRules = settings.getBoolean("customRulesPresent", false);
 		if(customRules) {
 			loadSavedRules();
@@ -87,7 +86,7 @@ public class Rules extends Activity {
 	 * onCreate.
 	 */
 	public void saveRulesBtn(View v) {
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", MODE_PRIVATE);
 		settings.edit().putBoolean("customRulesPresent", true).apply();
 		saveRules();
 	}
@@ -109,7 +108,7 @@ public class Rules extends Activity {
 		d.setTitle("Loading Saved Rules");
 		d.show();
 		
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		EditText ruleIDA = (EditText) findViewById(R.id.ruleIDA);
@@ -186,7 +185,7 @@ public class Rules extends Activity {
 	 * never saved. Runs from onCreate, menu creation and the load action.
 	 */
 	public void loadSavedRules() {
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("RingOfFire", MODE_PRIVATE);
 		String ruleAce = settings.getString("ruleAce", "Waterfall");
 		EditText ruleIDA = (EditText) findViewById(R.id.ruleIDA);
 		ruleIDA.setText(ruleAce);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Menu;
 import android.widget.CheckBox;
@@ -47,7 +48,7 @@ public class RulesTest extends AppTest {
 		tap(rules, R.id.saveButton);
 		assertEquals("Saving Rules", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("RingOfFire", 0);
+		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("RingOfFire", Context.MODE_PRIVATE);
 		assertEquals("rule 1", saved.getString("ruleAce", null));
 		for(int rule = 2; rule <= 14; rule++) {
 			assertEquals("rule " + rule, saved.getString("rule" + rule, null));
