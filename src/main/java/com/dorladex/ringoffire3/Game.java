@@ -38,8 +38,7 @@ public class Game extends Activity {
 		setContentView(R.layout.activity_game);
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
-		ActionBar bar = getActionBar();
-		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
 		fillCardsPicked();
 		kingsLeft = 4;
 		circleBroken = 1;

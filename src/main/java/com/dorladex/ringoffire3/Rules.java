@@ -33,8 +33,7 @@ public class Rules extends Activity {
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
 		
-		ActionBar bar = getActionBar();
-		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B00000")));
+		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#B00000")));
 		getWindow().setSoftInputMode(
 			      WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		// Saved rules load here only after saveRulesBtn has set customRulesPresent.
