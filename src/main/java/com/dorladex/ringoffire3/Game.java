@@ -30,7 +30,7 @@ public class Game extends Activity {
 	 * 1 while the circle is intact. It becomes 0 once the broken-circle card is shown, so that
 	 * card appears at most once per game.
 	 */
-	private int circleBroken = 1;
+	private int circleIntact = 1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class Game extends Activity {
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
 		fillCardsPicked();
 		kingsLeft = 4;
-		circleBroken = 1;
+		circleIntact = 1;
 		
 	}
 
@@ -94,16 +94,16 @@ public class Game extends Activity {
 		// on the first card and 1/52 after 48 cards.
 		int circleBreakChance1 = getRandomInt(100 - currentCardNum);
 		int circleBreakChance2 = getRandomInt(100 - currentCardNum);
-		int circleMustBreak = 1;
+		int circleMayWait = 1;
 		// With exactly 4 cards left, the circle breaks now if the rule is on and it hasn't already
 		// broken.
 		if((52 - currentCardNum) == 4) {
-			circleMustBreak = 0;
+			circleMayWait = 0;
 		}
 		
 		// Rule 15 holds the string "true" or "false", written by Rules.playGame.
-		if(((circleBreakChance1 == circleBreakChance2) || (circleMustBreak == 0)) && (GlobalVariables.getRule(15).equals("true") && (circleBroken == 1))) {
-			circleBroken = 0;
+		if(((circleBreakChance1 == circleBreakChance2) || (circleMayWait == 0)) && (GlobalVariables.getRule(15).equals("true") && (circleIntact == 1))) {
+			circleIntact = 0;
 			// Rank 14 and suit 5 fall outside the card ranges, which sends displayCard down its
 			// broken-circle branches.
 			this.displayCard(14, 5, true);
@@ -187,8 +187,8 @@ public class Game extends Activity {
 			kingsLeft--;
 			// This is the number of kings drawn so far, 4 - kingsLeft. For example, the second
 			// king leaves kingsLeft at 2 and appends " (2)".
-			int x = ((kingsLeft - 4) * -1);
-			currentRule.setText(currentRule.getText().toString() + " (" + x + ")");
+			int kingsDrawn = ((kingsLeft - 4) * -1);
+			currentRule.setText(currentRule.getText().toString() + " (" + kingsDrawn + ")");
 		} else if(num == 14) {
 			cardNum1.setText(":(");
 			cardNum2.setText(":(");
@@ -197,9 +197,9 @@ public class Game extends Activity {
 			// This replaces the rule text set above for num 14.
 			currentRule.setText("The circle was broken!");
 		} else {
-			String randomStr = Integer.toString(num);
-			cardNum1.setText(randomStr);
-			cardNum2.setText(randomStr);
+			String numText = Integer.toString(num);
+			cardNum1.setText(numText);
+			cardNum2.setText(numText);
 		}
 	}
 }

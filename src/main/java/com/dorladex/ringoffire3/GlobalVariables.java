@@ -27,13 +27,13 @@ public class GlobalVariables extends Game {
 	}
 	
 	/**
-	 * x is 1-based from 1 to 15: ranks 1-13, 14 for the last king, 15 for the circle-break flag.
+	 * ruleNum is 1-based from 1 to 15: ranks 1-13, 14 for the last king, 15 for the circle-break flag.
 	 */
-	public static String getRule(int x) {
-		return rules[x - 1];
+	public static String getRule(int ruleNum) {
+		return rules[ruleNum - 1];
 	}
 	
-	public static void setRule(int x, String y) {
-		rules[x - 1] = y;
+	public static void setRule(int ruleNum, String rule) {
+		rules[ruleNum - 1] = rule;
 	}
 }

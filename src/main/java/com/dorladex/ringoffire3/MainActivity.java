@@ -60,9 +60,9 @@ public class MainActivity extends Activity {
 	}
 	
 	public void spinCards(View view) {
-		ImageView head = (ImageView)findViewById(R.id.headerCup);
+		ImageView header = (ImageView)findViewById(R.id.headerCup);
         // Adds a full 360-degree Y turn per tap, so the header ends up facing as it started.
-        head.animate().rotationYBy(360);	 
+        header.animate().rotationYBy(360);	 
 	}
 
 	
